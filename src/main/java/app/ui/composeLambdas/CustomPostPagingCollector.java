@@ -1,0 +1,37 @@
+package app.ui.composeLambdas;
+
+import androidx.paging.PagingData;
+
+import app.lapaktetangga.android.databinding.FragmentCustomPostComposeListBinding;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Routes each PagingData emission to postView on the fragment's binding: lambdaId 0 updates the
+ * grid, anything else the list.
+ */
+public final class CustomPostPagingCollector implements FlowCollector {
+    public final int lambdaId;
+    public final CustomPostComposeListFragment fragment;
+
+    public CustomPostPagingCollector(CustomPostComposeListFragment customPostComposeListFragment, int lambdaId) {
+        this.lambdaId = lambdaId;
+        this.fragment = customPostComposeListFragment;
+    }
+
+    @Override
+    public final Object emit(Object object, Continuation continuation) {
+        switch (this.lambdaId) {
+            case 0:
+                Object updateGridView = ((FragmentCustomPostComposeListBinding)this.fragment.getBinding()).postView.updateGridView((PagingData)object, continuation);
+                // Returning the COROUTINE_SUSPENDED marker as is lets emit suspend until the view
+                // finishes. Any other result is turned into V0.q.a.
+                return updateGridView == b1.a_2.COROUTINE_SUSPENDED ? updateGridView : V0.q.a;
+            default:
+                Object updateListView = ((FragmentCustomPostComposeListBinding)this.fragment.getBinding()).postView.updateListView((PagingData)object, continuation);
+                return updateListView == b1.a_2.COROUTINE_SUSPENDED ? updateListView : V0.q.a;
+        }
+    }
+}
