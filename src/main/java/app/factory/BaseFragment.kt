@@ -32,7 +32,7 @@ import com.appmysite.baselibrary.viewFragment.OnSubFragmentVisibleListener
 
 import io.sentry.android.core.SentryLogcatAdapter
 
-import app.helper.PrefsHelper
+import data.PrefsHelper
 import app.common.AppFlags
 import app.common.AppSession
 
@@ -255,7 +255,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : PrefsHelper> : 
      * */
     fun ensureLoggedIn(context: Context, fragment: BaseFragment<*, *, *>): Boolean {
         // Stored before the login check, so it is recorded whether or not the user is logged in.
-        ApiData.getInstance().lastUsedFragment = fragment
+        ApiData.instance.lastUsedFragment = fragment
         if (!AppSession.checkLogin(context)) {
             if (requireActivity() is HomeActivity) {
                 // The login screen is not shown when login is skipped or for that build flag, but

@@ -10,7 +10,7 @@ import androidx.paging.compose.LazyPagingItemsKt;
 
 import app.factory.BaseFragment;
 import app.lapaktetangga.android.databinding.FragmentCustomPageListBinding;
-import app.viewmodel.CustomPageViewModel;
+import viewmodel.CustomPageViewModel;
 
 import kotlin.jvm.functions.Function2;
 
@@ -31,8 +31,8 @@ public final class ComposeScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // One shared result. Every case returns the same V0.q.a, whether it drew or skipped.
-        Object invoke = V0.q.a;
+        // One shared result. Every case returns the same kotlin.Unit.INSTANCE, whether it drew or skipped.
+        Object invoke = kotlin.Unit.INSTANCE;
         int changed;
         switch (this.lambdaId) {
             case 0:

@@ -27,11 +27,11 @@ public final class CustomPostPagingCollector implements FlowCollector {
             case 0:
                 Object updateGridView = ((FragmentCustomPostComposeListBinding)this.fragment.getBinding()).postView.updateGridView((PagingData)object, continuation);
                 // Returning the COROUTINE_SUSPENDED marker as is lets emit suspend until the view
-                // finishes. Any other result is turned into V0.q.a.
-                return updateGridView == b1.a_2.COROUTINE_SUSPENDED ? updateGridView : V0.q.a;
+                // finishes. Any other result is turned into kotlin.Unit.INSTANCE.
+                return updateGridView == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? updateGridView : kotlin.Unit.INSTANCE;
             default:
                 Object updateListView = ((FragmentCustomPostComposeListBinding)this.fragment.getBinding()).postView.updateListView((PagingData)object, continuation);
-                return updateListView == b1.a_2.COROUTINE_SUSPENDED ? updateListView : V0.q.a;
+                return updateListView == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? updateListView : kotlin.Unit.INSTANCE;
         }
     }
 }

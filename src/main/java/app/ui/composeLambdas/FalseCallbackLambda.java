@@ -9,10 +9,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reports false to onResult. It keeps nothing but the callback, so create
  * builds a fresh copy with the same callback and ignores its first argument.
  */
-public final class FalseCallbackLambda extends c1.g implements Function2 {
-    public final androidx.room.h_2 onResult;
+public final class FalseCallbackLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public final kotlin.jvm.functions.Function1 onResult;
 
-    public FalseCallbackLambda(androidx.room.h_2 onResult, Continuation continuation) {
+    public FalseCallbackLambda(kotlin.jvm.functions.Function1 onResult, Continuation continuation) {
         super(2, continuation);
         this.onResult = onResult;
     }
@@ -25,20 +25,20 @@ public final class FalseCallbackLambda extends c1.g implements Function2 {
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // A new instance is made for each call and its body runs right here, so onResult is called
-        // before invoke returns. The result of invokeSuspend is dropped and V0.q.a is always
+        // before invoke returns. The result of invokeSuspend is dropped and kotlin.Unit.INSTANCE is always
         // returned.
         FalseCallbackLambda lambda = (FalseCallbackLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-        V0.q unit = V0.q.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b1.a_2 coroutineSuspended = b1.a_2.COROUTINE_SUSPENDED;
-        B.a_2.M(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Every run passes Boolean.FALSE. No path in this class ever reports true.
         this.onResult.invoke(Boolean.FALSE);
-        return V0.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,11 +27,11 @@ public final class ProductPagingCollector implements FlowCollector {
             case 0:
                 Object updateGridView = ((FragmentProductListComposeBinding)this.fragment.getBinding()).amsProductListComposeView.updateGridView((PagingData)obj, continuation);
                 // The COROUTINE_SUSPENDED marker is passed back unchanged so emit suspends along
-                // with the update. Any finished result becomes V0.q.a.
-                return updateGridView == b1.a_2.COROUTINE_SUSPENDED ? updateGridView : V0.q.a;
+                // with the update. Any finished result becomes kotlin.Unit.INSTANCE.
+                return updateGridView == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? updateGridView : kotlin.Unit.INSTANCE;
             default:
                 Object updateListView = ((FragmentProductListComposeBinding)this.fragment.getBinding()).amsProductListComposeView.updateListView((PagingData)obj, continuation);
-                return updateListView == b1.a_2.COROUTINE_SUSPENDED ? updateListView : V0.q.a;
+                return updateListView == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? updateListView : kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.composeLambdas;
 
-import androidx.compose.material.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -40,11 +39,11 @@ public final class ShippingDetailsTitleText implements Function2 {
             // recomposes it. The value must be a String or the cast throws.
             String textState = (String) this.valueState.getValue();
             AMSFontUtils fontUtils = AMSFontUtils.INSTANCE;
-            TextKt.Text__4IGK_g(textState, null, this.fragment.textColor, 0L, null, FontWeight.Companion.getMedium(), fontUtils.getReviewScreenFont(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposePartsKt.ShippingDetailsText(textState, this.fragment.textColor, FontWeight.Companion.getMedium(), fontUtils.getReviewScreenFont(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return V0.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.composeLambdas;
 
-import androidx.compose.material.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -37,13 +36,13 @@ public final class ShippingDetailsValueText implements Function2 {
             // non-String value fails the cast.
             String state = (String) this.valueState.getValue();
             AMSFontUtils fontUtils = AMSFontUtils.INSTANCE;
-            TextKt.Text__4IGK_g(state, null, this.fragment.textColor, 0L, null, FontWeight.Companion.getMedium(), fontUtils.getReviewScreenFont(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposePartsKt.ShippingDetailsText(state, this.fragment.textColor, FontWeight.Companion.getMedium(), fontUtils.getReviewScreenFont(), composer, 0);
             // traceEventEnd is guarded by the same check as traceEventStart so the two stay
             // paired. Remove neither on its own.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return V0.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

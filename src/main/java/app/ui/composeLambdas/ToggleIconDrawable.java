@@ -41,7 +41,7 @@ public final class ToggleIconDrawable implements Function1 {
                     Drawable drawable = ContextCompat.getDrawable(homeFragment.requireContext(), R.drawable.desktop);
                     imageView.setImageDrawable(drawable);
                 }
-                return V0.q.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
                 if (booleanValue2) {
@@ -50,7 +50,7 @@ public final class ToggleIconDrawable implements Function1 {
                     Drawable drawable2 = ContextCompat.getDrawable(homeFragment2.requireContext(), R.drawable.calendar);
                     imageView2.setImageDrawable(drawable2);
                 }
-                return V0.q.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 boolean booleanValue3 = ((Boolean) obj).booleanValue();
                 if (booleanValue3) {
@@ -59,7 +59,7 @@ public final class ToggleIconDrawable implements Function1 {
                     Drawable drawable3 = ContextCompat.getDrawable(homeFragment3.requireContext(), R.drawable.desktop);
                     imageView3.setImageDrawable(drawable3);
                 }
-                return V0.q.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 boolean booleanValue4 = ((Boolean) obj).booleanValue();
                 if (booleanValue4) {
@@ -68,7 +68,7 @@ public final class ToggleIconDrawable implements Function1 {
                     Drawable drawable4 = ContextCompat.getDrawable(homeFragment4.requireContext(), R.drawable.calendar);
                     imageView4.setImageDrawable(drawable4);
                 }
-                return V0.q.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 boolean booleanValue5 = ((Boolean) obj).booleanValue();
                 if (booleanValue5) {
@@ -77,7 +77,7 @@ public final class ToggleIconDrawable implements Function1 {
                     Drawable drawable5 = ContextCompat.getDrawable(homeFragment5.requireContext(), R.drawable.desktop);
                     imageView5.setImageDrawable(drawable5);
                 }
-                return V0.q.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 boolean booleanValue6 = ((Boolean) obj).booleanValue();
                 if (booleanValue6) {
@@ -86,7 +86,7 @@ public final class ToggleIconDrawable implements Function1 {
                     Drawable drawable6 = ContextCompat.getDrawable(homeFragment6.requireContext(), R.drawable.calendar);
                     imageView6.setImageDrawable(drawable6);
                 }
-                return V0.q.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 boolean booleanValue7 = ((Boolean) obj).booleanValue();
                 if (booleanValue7) {
@@ -95,7 +95,7 @@ public final class ToggleIconDrawable implements Function1 {
                     Drawable drawable7 = ContextCompat.getDrawable(homeFragment7.requireContext(), R.drawable.desktop);
                     imageView7.setImageDrawable(drawable7);
                 }
-                return V0.q.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 boolean booleanValue8 = ((Boolean) obj).booleanValue();
                 if (booleanValue8) {
@@ -104,7 +104,7 @@ public final class ToggleIconDrawable implements Function1 {
                     Drawable drawable8 = ContextCompat.getDrawable(homeFragment8.requireContext(), R.drawable.calendar);
                     imageView8.setImageDrawable(drawable8);
                 }
-                return V0.q.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

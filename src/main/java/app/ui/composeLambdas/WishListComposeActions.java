@@ -43,7 +43,7 @@ public final class WishListComposeActions implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return V0.q.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer = (Composer) obj;
                 int changed = ((Number)obj2).intValue();
@@ -58,7 +58,7 @@ public final class WishListComposeActions implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return V0.q.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Number)obj2).intValue();
@@ -75,7 +75,7 @@ public final class WishListComposeActions implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return V0.q.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,0 +1,37 @@
+package repository
+
+import app.lapaktetangga.android.network.API
+import data.PrefsHelper
+
+// Screens that read the store hold its API; the rest have nothing to fetch yet.
+class CustomPageRepository(val api: API) : PrefsHelper()
+class PostListRepository(val api: API) : PrefsHelper()
+class ProductListRepository(val api: API) : PrefsHelper()
+class BookmarkRepository(val api: API) : PrefsHelper()
+class MyOrdersRepository(val api: API) : PrefsHelper()
+class ReviewsRepository(val api: API) : PrefsHelper()
+class PaymentsRepository(val api: API) : PrefsHelper()
+class ShippingRepository(val api: API) : PrefsHelper()
+class LoginRepository(val api: API) : PrefsHelper()
+class SettingsRepository(val api: API) : PrefsHelper()
+class HomeRepository(val api: API) : PrefsHelper()
+class ProfileRepository : PrefsHelper()
+class SplashRepository : PrefsHelper()
+class MyAppsRepository : PrefsHelper()
+class MenuRepository : PrefsHelper()
+class PageListRepository : PrefsHelper()
+class ForgotPasswordRepository : PrefsHelper()
+class DetailsRepository : PrefsHelper()
+class WebviewRepository : PrefsHelper()
+class CustomSearchRepository : PrefsHelper()
+class CategoryRepository : PrefsHelper()
+class ProductDetailsRepository : PrefsHelper()
+class ProductCategoryRepository : PrefsHelper()
+class BillingRepository : PrefsHelper()
+class CartRepository : PrefsHelper()
+class ApplyCouponRepository : PrefsHelper()
+class RewardsRepository : PrefsHelper()
+class FieldEditorRepository : PrefsHelper()
+class AddressRepository : PrefsHelper()
+class AdditionalFieldRepository : PrefsHelper()
+class DefaultErrorRepository : PrefsHelper()
