@@ -1,9 +1,6 @@
 package data
 
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
-import androidx.paging.PagingSource
-import androidx.paging.PagingState
+import androidx.paging.*
 import app.factory.safeApiCall
 import app.lapaktetangga.android.network.Resource
 import java.io.IOException

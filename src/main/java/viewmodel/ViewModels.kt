@@ -1,21 +1,12 @@
 package viewmodel
 
 import android.app.Application
-import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.*
 import androidx.paging.cachedIn
 import app.factory.safeApiCall
 import app.lapaktetangga.android.network.ApiData
 import app.lapaktetangga.android.network.Resource
-import app.lapaktetangga.android.network.response.DefaultData
-import app.lapaktetangga.android.network.response.LoginRequest
-import app.lapaktetangga.android.network.response.LoginResponse
-import app.lapaktetangga.android.network.response.Order
-import app.lapaktetangga.android.network.response.Review
-import app.lapaktetangga.android.network.response.StoreItem
-import app.lapaktetangga.android.network.response.User
+import app.lapaktetangga.android.network.response.*
 import com.google.gson.Gson
 import data.storePager
 import kotlinx.coroutines.launch

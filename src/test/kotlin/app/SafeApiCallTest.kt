@@ -1,12 +1,8 @@
 package app
 
 import app.factory.safeApiCall
-import app.lapaktetangga.android.network.API
-import app.lapaktetangga.android.network.RemoteDataSource
-import app.lapaktetangga.android.network.Resource
-import app.lapaktetangga.android.network.response.ErrorBody
-import app.lapaktetangga.android.network.response.LoginRequest
-import app.lapaktetangga.android.network.response.StoreItem
+import app.lapaktetangga.android.network.*
+import app.lapaktetangga.android.network.response.*
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After

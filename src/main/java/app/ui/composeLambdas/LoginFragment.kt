@@ -1,38 +1,28 @@
 package app.ui.composeLambdas
 
-import android.app.Application
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
-import androidx.compose.material.Button
-import androidx.compose.material.Text
-import androidx.compose.material.TextField
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
+import androidx.compose.material.*
+import androidx.compose.runtime.*
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
-import app.factory.BaseFragment
 import app.lapaktetangga.android.R
 import app.lapaktetangga.android.databinding.FragmentComposeBinding
-import app.lapaktetangga.android.network.API
 import app.lapaktetangga.android.network.Resource
 import app.lapaktetangga.android.ui.activities.HomeActivity
 import repository.LoginRepository
 import viewmodel.LoginViewModel
 
 /** Signs in against the store; on success it closes, uncovering the screen that asked. */
-class LoginFragment : BaseFragment<LoginViewModel, FragmentComposeBinding, LoginRepository>() {
+class LoginFragment : ScreenFragment<LoginViewModel, FragmentComposeBinding, LoginRepository>(
+    LoginViewModel::class.java, ::FragmentComposeBinding
+) {
     private var username by mutableStateOf("")
     private var password by mutableStateOf("")
     private var message by mutableStateOf("")
 
-    override fun getViewModelClass() = LoginViewModel::class.java
-    override fun createRepository() = LoginRepository(remoteDataSource.buildApi(API::class.java))
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentComposeBinding.inflate(inflater, container)
-    override fun getApp(): Application = requireActivity().application
+    override fun createRepository() = LoginRepository(api)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,27 +1,21 @@
 package app.ui.composeLambdas
 
-import android.app.Application
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import app.factory.BaseFragment
 import app.lapaktetangga.android.R
 import app.lapaktetangga.android.databinding.FragmentComposeBinding
-import app.lapaktetangga.android.network.API
 import repository.MyOrdersRepository
 import viewmodel.MyOrdersViewModel
 
 /** The signed-in customer's orders: behind the sign-in gate, with a progress bar while they load. */
-class MyOrdersFragment : BaseFragment<MyOrdersViewModel, FragmentComposeBinding, MyOrdersRepository>() {
-    override fun getViewModelClass() = MyOrdersViewModel::class.java
-    override fun createRepository() = MyOrdersRepository(remoteDataSource.buildApi(API::class.java))
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentComposeBinding.inflate(inflater, container)
-    override fun getApp(): Application = requireActivity().application
+class MyOrdersFragment : ScreenFragment<MyOrdersViewModel, FragmentComposeBinding, MyOrdersRepository>(
+    MyOrdersViewModel::class.java, ::FragmentComposeBinding
+) {
+    override fun createRepository() = MyOrdersRepository(api)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

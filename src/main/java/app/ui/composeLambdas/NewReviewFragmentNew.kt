@@ -1,41 +1,28 @@
 package app.ui.composeLambdas
 
-import android.app.Application
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.material.Button
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
-import androidx.compose.material.TextField
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
+import androidx.compose.material.*
+import androidx.compose.runtime.*
 import androidx.compose.ui.res.stringResource
-import app.factory.BaseFragment
 import app.lapaktetangga.android.R
 import app.lapaktetangga.android.databinding.FragmentComposeBinding
-import app.lapaktetangga.android.network.API
 import app.lapaktetangga.android.network.Resource
 import app.lapaktetangga.android.network.response.Review
 import repository.ReviewsRepository
 import viewmodel.ReviewsViewModel
 
 /** A review of the product in the `product_id` argument: a rating of 1 to 5 stars and a text. */
-class NewReviewFragmentNew : BaseFragment<ReviewsViewModel, FragmentComposeBinding, ReviewsRepository>(), NavigableFragment {
+class NewReviewFragmentNew : ScreenFragment<ReviewsViewModel, FragmentComposeBinding, ReviewsRepository>(
+    ReviewsViewModel::class.java, ::FragmentComposeBinding
+), NavigableFragment {
     private var rating by mutableStateOf(5)
     private var text by mutableStateOf("")
     private var message by mutableStateOf("")
 
-    override fun getViewModelClass() = ReviewsViewModel::class.java
-    override fun createRepository() = ReviewsRepository(remoteDataSource.buildApi(API::class.java))
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentComposeBinding.inflate(inflater, container)
-    override fun getApp(): Application = requireActivity().application
+    override fun createRepository() = ReviewsRepository(api)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,13 +1,9 @@
 package app.ui.composeLambdas
 
 import android.app.AlertDialog
-import android.app.Application
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import app.common.AppSession
-import app.factory.BaseFragment
 import app.lapaktetangga.android.R
 import app.lapaktetangga.android.databinding.FragmentProfileBinding
 import app.lapaktetangga.android.network.response.DefaultData
@@ -19,7 +15,9 @@ import repository.ProfileRepository
 import viewmodel.ProfileViewModel
 
 /** The signed-in customer's name and email, and logging out behind a confirmation dialog. */
-class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, ProfileRepository>() {
+class ProfileFragment : ScreenFragment<ProfileViewModel, FragmentProfileBinding, ProfileRepository>(
+    ProfileViewModel::class.java, ::FragmentProfileBinding
+) {
     var isLoggedIn = false
     lateinit var mDialog: AlertDialog
 
@@ -27,10 +25,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
     val defaultData: DefaultData
         get() = Gson().fromJson(requireContext().prefs().getString("default_data", null), DefaultData::class.java) ?: DefaultData()
 
-    override fun getViewModelClass() = ProfileViewModel::class.java
     override fun createRepository() = ProfileRepository()
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentProfileBinding.inflate(inflater, container)
-    override fun getApp(): Application = requireActivity().application
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

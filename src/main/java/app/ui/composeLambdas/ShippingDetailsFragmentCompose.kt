@@ -1,27 +1,17 @@
 package app.ui.composeLambdas
 
-import android.app.Application
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.*
 import androidx.compose.material.Button
 import androidx.compose.material.Text
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.factory.BaseFragment
 import app.lapaktetangga.android.R
 import app.lapaktetangga.android.databinding.FragmentComposeBinding
-import app.lapaktetangga.android.network.API
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import preferences.prefs
@@ -29,16 +19,15 @@ import repository.ShippingRepository
 import viewmodel.ShippingViewModel
 
 /** The stored shipping details (`local_shipping_data`) as title/value rows; checkout's first step. */
-class ShippingDetailsFragmentCompose : BaseFragment<ShippingViewModel, FragmentComposeBinding, ShippingRepository>(), NavigableFragment {
+class ShippingDetailsFragmentCompose : ScreenFragment<ShippingViewModel, FragmentComposeBinding, ShippingRepository>(
+    ShippingViewModel::class.java, ::FragmentComposeBinding
+), NavigableFragment {
     /** Colour of the rows' texts, as Compose's raw Color value. */
     @JvmField
     var textColor: Long = Color.DarkGray.value.toLong()
     var rows: List<Pair<MutableState<String>, MutableState<String>>> = emptyList()
 
-    override fun getViewModelClass() = ShippingViewModel::class.java
-    override fun createRepository() = ShippingRepository(remoteDataSource.buildApi(API::class.java))
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentComposeBinding.inflate(inflater, container)
-    override fun getApp(): Application = requireActivity().application
+    override fun createRepository() = ShippingRepository(api)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

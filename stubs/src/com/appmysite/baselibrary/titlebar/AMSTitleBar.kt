@@ -3,9 +3,7 @@ package com.appmysite.baselibrary.titlebar
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.*
 
 class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {

@@ -1,16 +1,7 @@
 package app.lapaktetangga.android.network
 
-import app.lapaktetangga.android.network.response.DefaultData
-import app.lapaktetangga.android.network.response.LoginRequest
-import app.lapaktetangga.android.network.response.LoginResponse
-import app.lapaktetangga.android.network.response.Order
-import app.lapaktetangga.android.network.response.Review
-import app.lapaktetangga.android.network.response.StoreItem
-import retrofit2.http.Body
-import retrofit2.http.DELETE
-import retrofit2.http.GET
-import retrofit2.http.POST
-import retrofit2.http.Query
+import app.lapaktetangga.android.network.response.*
+import retrofit2.http.*
 
 /** The store's REST API; lists are paged with page and per_page. */
 interface API {
