@@ -23,7 +23,7 @@ class StoreServer {
     @Volatile
     var paused = false
     private val sessions = mutableMapOf<String, JsonObject>()
-    private val server = MockWebServer()
+    val server = MockWebServer()
 
     /** Starts on a free localhost port and returns the base URL. */
     fun start(): String {

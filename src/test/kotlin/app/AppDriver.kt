@@ -8,7 +8,10 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.*
 import androidx.compose.ui.text.AnnotatedString
+import app.common.AppSession
+import app.lapaktetangga.android.R
 import app.lapaktetangga.android.ui.activities.HomeActivity
+import app.ui.composeLambdas.LoginFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,7 +23,7 @@ import store.StoreServer
 class AppDriver {
     val store = StoreServer()
     lateinit var activity: HomeActivity
-    private var controller: ActivityController<HomeActivity>? = null
+    var controller: ActivityController<HomeActivity>? = null
 
     /** Starts the store stand-in, points the base_url setting at it and launches the launcher activity. */
     fun start(): HomeActivity {
@@ -42,6 +45,25 @@ class AppDriver {
     }
 
     /** Runs the main thread for a frame, so Compose recomposes. */
+    /** The screen on top of HomeActivity's stack. */
+    val screen get() = activity.supportFragmentManager.findFragmentById(R.id.frame_container)!!
+
+    /** Opens the menu and the entry label. */
+    fun open(label: String) {
+        click("Menu")
+        click(label)
+    }
+
+    /** Signs in through the app's sign-in screen. */
+    fun signIn(username: String = "siti", password: String = "kopi-susu") {
+        activity.addFragment(LoginFragment(), true)
+        idle()
+        type("Username", username)
+        type("Password", password)
+        click("Sign in", screen.requireView())
+        waitFor("signing in") { AppSession.checkLogin(activity) && screen !is LoginFragment }
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     /** Idles the main thread until check holds, while background calls finish. */
@@ -72,6 +94,7 @@ class AppDriver {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
         node.config.getOrNull(SemanticsProperties.ContentDescription)?.let { out += it }
+        node.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.let { out += "(progress)" }
         node.children.forEach { collect(it, out) }
     }
 

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.lapaktetangga.android.R
 import app.lapaktetangga.android.databinding.FragmentComposeBinding
 import app.lapaktetangga.android.network.Resource
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import preferences.saveStringPref
 import repository.HomeRepository
@@ -36,6 +37,8 @@ class HomeFragment : ScreenFragment<HomeViewModel, FragmentComposeBinding, HomeR
             }
         }
     }
+
+    override fun onPostLoad() = setTitleBarButton(AMSTitleBar.LeftButtonType.MENU, this)
 
     override fun onPreLoad() {
         viewModel.load()

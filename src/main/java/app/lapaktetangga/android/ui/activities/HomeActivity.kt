@@ -55,10 +55,8 @@ class HomeActivity : FragmentActivity() {
             }
         }
         refreshMenu()
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null)
             supportFragmentManager.beginTransaction().add(R.id.frame_container, HomeFragment().fromBottom()).commit()
-            applyTitleBarButton(AMSTitleBar.LeftButtonType.MENU, null)
-        }
     }
 
     private fun Fragment.fromBottom() = apply { arguments = bundleOf("fromBottom" to true) }
