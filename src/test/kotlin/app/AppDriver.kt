@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import preferences.saveStringPref
 import store.StoreServer
 
@@ -27,6 +28,8 @@ class AppDriver {
 
     /** Starts the store stand-in, points the base_url setting at it and launches the launcher activity. */
     fun start(): HomeActivity {
+        // Frames 16 ms apart, as on a device, so an endless animation does not hold idle() forever.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val context = RuntimeEnvironment.getApplication()
         context.saveStringPref("base_url", store.start())
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!

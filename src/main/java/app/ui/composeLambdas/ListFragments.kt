@@ -101,7 +101,10 @@ class WishListFragment : ScreenFragment<BookmarkViewModel, FragmentWishListBindi
 
     fun hideProgressBar() = binding.composeView.setContent { WishListComposeActions(this, 0).invoke(currentComposer, 0) }
 
-    fun socketTimeout() = binding.composeView.setContent { WishListComposeActions(this, 2).invoke(currentComposer, 0) }
+    fun socketTimeout() {
+        binding.amsProductListComposeView.hideProgressBar()
+        binding.composeView.setContent { WishListComposeActions(this, 2).invoke(currentComposer, 0) }
+    }
 
     @Composable
     fun createContent() = Text(stringResource(R.string.wish_list))
