@@ -1,6 +1,7 @@
 package app.ui.composeLambdas
 
 import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material.*
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -32,7 +33,10 @@ fun <T> ResultList(result: Resource<List<T>>?, row: @Composable (T) -> Unit) {
 @Composable
 fun SheetDialog(message: String, switchOn: Boolean?, options: List<String>, onOption: (Int) -> Unit, onCancel: () -> Unit) {
     Column(Modifier.padding(16.dp)) {
-        Row { Text(message); switchOn?.let { Switch(it, { onOption(-1) }) } }
+        Row(switchOn?.let { Modifier.toggleable(it) { onOption(-1) } } ?: Modifier) {
+            Text(message)
+            switchOn?.let { Switch(it, null) }
+        }
         options.forEachIndexed { index, option -> Button({ onOption(index) }) { Text(option) } }
         TextButton(onCancel) { Text(stringResource(R.string.cancel)) }
     }
