@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
 import preferences.saveStringPref
 import store.StoreServer
 
@@ -28,8 +28,6 @@ class AppDriver {
 
     /** Starts the store stand-in, points the base_url setting at it and launches the launcher activity. */
     fun start(): HomeActivity {
-        // Frames 16 ms apart, as on a device, so an endless animation does not hold idle() forever.
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val context = RuntimeEnvironment.getApplication()
         context.saveStringPref("base_url", store.start())
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
@@ -42,12 +40,21 @@ class AppDriver {
 
     /** Closes the app and the store, leaving no work queued for the next test. */
     fun stop() {
+        store.paused = false
         controller?.pause()?.stop()?.destroy()
         idle()
         store.shutdown()
     }
 
-    /** Runs the main thread for a frame, so Compose recomposes. */
+    /** Runs the main thread for a frame, so Compose recomposes; bounded, as endless animations repost. */
+    fun idle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(2) {
+            repeat(300) { if (!looper.isIdle) looper.runOneTask() }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20))
+        }
+    }
+
     /** The screen on top of HomeActivity's stack. */
     val screen get() = activity.supportFragmentManager.findFragmentById(R.id.frame_container)!!
 
@@ -66,8 +73,6 @@ class AppDriver {
         click("Sign in", screen.requireView())
         waitFor("signing in") { AppSession.checkLogin(activity) && screen !is LoginFragment }
     }
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     /** Idles the main thread until check holds, while background calls finish. */
     fun waitFor(what: String, check: () -> Boolean) {
