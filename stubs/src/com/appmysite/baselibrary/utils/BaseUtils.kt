@@ -12,14 +12,8 @@ class NetworkViewModel : ViewModel() {
 }
 
 object AMSFontUtils {
-    /** The review screen's font; the platform default until a downloaded one is set. */
-    private var reviewScreenFont: FontFamily = FontFamily.Default
-
-    fun getReviewScreenFont(): FontFamily = reviewScreenFont
-
-    fun setReviewScreenFont(font: FontFamily) {
-        reviewScreenFont = font
-    }
+    /** The review screen's font: the platform default in this stand-in. */
+    fun getReviewScreenFont(): FontFamily = FontFamily.Default
 }
 
 object CommonUtils {

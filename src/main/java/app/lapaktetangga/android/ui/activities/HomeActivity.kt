@@ -23,7 +23,7 @@ import preferences.prefs
 class HomeActivity : FragmentActivity() {
     private lateinit var titleBar: AMSTitleBar
     private lateinit var menu: LinearLayout
-    private lateinit var bottomNav: View
+    private lateinit var bottomNav: LinearLayout
     private var stackDepth = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ class HomeActivity : FragmentActivity() {
         titleBar = ActivityCompat.requireViewById<AMSTitleBar>(this, R.id.title_bar)
         titleBar.setTitle(getString(R.string.app_name))
         menu = ActivityCompat.requireViewById<LinearLayout>(this, R.id.menu)
-        bottomNav = ActivityCompat.requireViewById<View>(this, R.id.bottom_nav)
+        bottomNav = ActivityCompat.requireViewById<LinearLayout>(this, R.id.bottom_nav)
         val network = ViewModelProvider(this)[NetworkViewModel::class.java]
         NetworkManager(this).observe(this) { network.networkConnection?.value = it }
         supportFragmentManager.addOnBackStackChangedListener {
@@ -46,7 +46,7 @@ class HomeActivity : FragmentActivity() {
             stackDepth = depth
         }
         resources.getStringArray(R.array.bottom_nav_entries).forEachIndexed { index, label ->
-            addButton(bottomNav as LinearLayout, label) {
+            addButton(bottomNav, label) {
                 when (index) {
                     0 -> resetToHome()
                     1 -> addFragment(ProductListComposeFragment().fromBottom(), true)
