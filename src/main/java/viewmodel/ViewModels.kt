@@ -69,6 +69,7 @@ class LoginViewModel(private val repository: LoginRepository, application: Appli
     }
 }
 
+/** The profile's customer (null for a guest) and its one-shot logout event. */
 class ProfileViewModel(val repository: ProfileRepository) : ViewModel() {
     val logoutEvent = MutableLiveData<Boolean?>()
     val user = MutableLiveData<User?>()

@@ -30,10 +30,11 @@ class ProfileFragment : ScreenFragment<ProfileViewModel, FragmentProfileBinding,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isLoggedIn = AppSession.checkLogin(requireContext())
-        val user = Gson().fromJson(requireContext().prefs().getString("user_profile_data", null), User::class.java)
-        viewModel.user.value = user
-        binding.tvUsername.text = user?.name ?: "${getString(R.string.txt_guest)} ${getString(R.string.txt_user)}"
-        binding.tvEmail.text = user?.email ?: ""
+        viewModel.user.observe(viewLifecycleOwner) { user ->
+            binding.tvUsername.text = user?.name ?: "${getString(R.string.txt_guest)} ${getString(R.string.txt_user)}"
+            binding.tvEmail.text = user?.email ?: ""
+        }
+        viewModel.user.value = Gson().fromJson(requireContext().prefs().getString("user_profile_data", null), User::class.java)
         mDialog = AlertDialog.Builder(requireContext())
             .setMessage(R.string.logout_confirm)
             .setPositiveButton(R.string.yes, LogoutDialogListener(this, 0))

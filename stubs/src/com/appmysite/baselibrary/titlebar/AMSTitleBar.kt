@@ -11,8 +11,7 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private val leftButton = Button(context)
     private val titleView = TextView(context)
-    var leftButtonType = LeftButtonType.MENU
-        private set
+    private var leftButtonType = LeftButtonType.MENU
     var onLeftButtonClick: ((LeftButtonType) -> Unit)? = null
 
     init {
