@@ -60,6 +60,7 @@ class FontDownloader(
         } else {
             CommonUtils.showLogs("[DynamicFontManager] ❌ Failed to download font: ${response.code}")
             CommonUtils.showLogs("[DynamicFontManager]    Response message: ${response.message}")
+            response.close()
         }
     }
 }
