@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import preferences.prefs
 import preferences.saveStringPref
 
-/** Jobs 13 to 17: orders, a review and the checkout screens. */
+/** Orders, a review and the checkout screens. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
     private val app = AppDriver()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import store.StoreServer
 
-/** Jobs 7, 19 and 20: fonts from the store, home's toggle icon and the false callback. */
+/** Fonts from the store, home's toggle icon and the false callback. */
 @RunWith(RobolectricTestRunner::class)
 class ExtrasTest {
     @Test

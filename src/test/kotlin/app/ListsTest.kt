@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import preferences.saveBooleanPref
 
-/** Jobs 9 to 12: the store-backed lists, opened from the menu. */
+/** The store-backed lists, opened from the menu. */
 @RunWith(RobolectricTestRunner::class)
 class ListsTest {
     private val app = AppDriver()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import preferences.prefs
 import viewmodel.ProductListViewModel
 
-/** Jobs 2, 3 and 4: the screen base, navigation and the sign-in gate, from the app's start. */
+/** The screen base, navigation and the sign-in gate, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
     private val app = AppDriver()

@@ -14,7 +14,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import store.StoreServer
 
-/** Job 5: safeApiCall turns the store's answers and every failure into a Resource. */
+/** safeApiCall turns the store's answers and every failure into a Resource. */
 @RunWith(RobolectricTestRunner::class)
 class SafeApiCallTest {
     private val store = StoreServer()

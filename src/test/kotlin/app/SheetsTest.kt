@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import preferences.prefs
 
-/** Jobs 8 and 18: the bottom sheet's dialogs and logging out from the profile. */
+/** The bottom sheet's dialogs and logging out from the profile. */
 @RunWith(RobolectricTestRunner::class)
 class SheetsTest {
     private val app = AppDriver()

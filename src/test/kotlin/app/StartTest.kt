@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: the launcher opens on home with title bar, shimmer while loading, bottom nav and menu. */
+/** The launcher opens on home with title bar, shimmer while loading, bottom nav and menu. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app = AppDriver()

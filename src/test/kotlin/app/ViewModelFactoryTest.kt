@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import repository.*
 import viewmodel.*
 
-/** Job 6: the factory builds each listed view model from its own repository, and nothing else. */
+/** The factory builds each listed view model from its own repository, and nothing else. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelFactoryTest {
     @Test
