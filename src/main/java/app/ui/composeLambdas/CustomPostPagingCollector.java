@@ -2,9 +2,9 @@ package app.ui.composeLambdas;
 
 import androidx.paging.PagingData;
 
-import app.lapaktetangga.android.databinding.FragmentCustomPostComposeListBinding;
-
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -25,13 +25,13 @@ public final class CustomPostPagingCollector implements FlowCollector {
     public final Object emit(Object object, Continuation continuation) {
         switch (this.lambdaId) {
             case 0:
-                Object updateGridView = ((FragmentCustomPostComposeListBinding)this.fragment.getBinding()).postView.updateGridView((PagingData)object, continuation);
+                Object updateGridView = this.fragment.getBinding().postView.updateGridView((PagingData)object, continuation);
                 // Returning the COROUTINE_SUSPENDED marker as is lets emit suspend until the view
-                // finishes. Any other result is turned into kotlin.Unit.INSTANCE.
-                return updateGridView == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? updateGridView : kotlin.Unit.INSTANCE;
+                // finishes. Any other result is turned into Unit.INSTANCE.
+                return updateGridView == CoroutineSingletons.COROUTINE_SUSPENDED ? updateGridView : Unit.INSTANCE;
             default:
-                Object updateListView = ((FragmentCustomPostComposeListBinding)this.fragment.getBinding()).postView.updateListView((PagingData)object, continuation);
-                return updateListView == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? updateListView : kotlin.Unit.INSTANCE;
+                Object updateListView = this.fragment.getBinding().postView.updateListView((PagingData)object, continuation);
+                return updateListView == CoroutineSingletons.COROUTINE_SUSPENDED ? updateListView : Unit.INSTANCE;
         }
     }
 }

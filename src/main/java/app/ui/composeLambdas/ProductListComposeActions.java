@@ -3,11 +3,9 @@ package app.ui.composeLambdas;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.factory.BaseFragment;
-import app.lapaktetangga.android.databinding.FragmentProductListComposeBinding;
-
 import com.appmysite.baselibrary.custompost.AMSProductListComposeView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -38,25 +36,20 @@ public final class ProductListComposeActions implements Function2 {
                         ComposerKt.traceEventStart(-1429364700, changed, -1, "app.lapaktetangga.android.ui.fragments.ProductListComposeFragment.hideProgressBar.<anonymous> (ProductListComposeFragment.kt:508)");
                     }
 
-                    BaseFragment productListFragment = this.fragment;
-                    FragmentProductListComposeBinding binding = (FragmentProductListComposeBinding) productListFragment.getBinding();
-                    AMSProductListComposeView productView = binding.amsProductListComposeView;
                     // The list is cleared before the empty view is composed, so old items are gone
                     // by the time it appears. This repeats on every composition that is not
                     // skipped.
-                    productView.clearProductList();
+                    this.fragment.getBinding().amsProductListComposeView.clearProductList();
 
-                    FragmentProductListComposeBinding binding2 = (FragmentProductListComposeBinding) productListFragment.getBinding();
-                    AMSProductListComposeView productView2 = binding2.amsProductListComposeView;
                     // The empty view gets AMSProductListComposeView.$stable as its flags, not the
                     // incoming changed value.
-                    productView2.CreateEmptyProducts(composer, AMSProductListComposeView.$stable);
+                    this.fragment.getBinding().amsProductListComposeView.CreateEmptyProducts(composer, AMSProductListComposeView.$stable);
 
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Number) obj2).intValue();
@@ -71,7 +64,7 @@ public final class ProductListComposeActions implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 int changed3 = ((Number) obj2).intValue();
@@ -83,12 +76,12 @@ public final class ProductListComposeActions implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-709125197, changed3, -1, "app.lapaktetangga.android.ui.fragments.ProductListComposeFragment.socketTimeout.<anonymous> (ProductListComposeFragment.kt:520)");
                     }
-                    ((FragmentProductListComposeBinding) this.fragment.getBinding()).amsProductListComposeView.SetTimeOut(true, composer3, AMSProductListComposeView.$stable << 3 | 6, 0);
+                    this.fragment.getBinding().amsProductListComposeView.SetTimeOut(true, composer3, AMSProductListComposeView.$stable << 3 | 6, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,9 +2,9 @@ package app.ui.composeLambdas;
 
 import androidx.paging.PagingData;
 
-import app.lapaktetangga.android.databinding.FragmentProductListComposeBinding;
-
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -25,13 +25,13 @@ public final class ProductPagingCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.lambdaId) {
             case 0:
-                Object updateGridView = ((FragmentProductListComposeBinding)this.fragment.getBinding()).amsProductListComposeView.updateGridView((PagingData)obj, continuation);
+                Object updateGridView = this.fragment.getBinding().amsProductListComposeView.updateGridView((PagingData)obj, continuation);
                 // The COROUTINE_SUSPENDED marker is passed back unchanged so emit suspends along
-                // with the update. Any finished result becomes kotlin.Unit.INSTANCE.
-                return updateGridView == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? updateGridView : kotlin.Unit.INSTANCE;
+                // with the update. Any finished result becomes Unit.INSTANCE.
+                return updateGridView == CoroutineSingletons.COROUTINE_SUSPENDED ? updateGridView : Unit.INSTANCE;
             default:
-                Object updateListView = ((FragmentProductListComposeBinding)this.fragment.getBinding()).amsProductListComposeView.updateListView((PagingData)obj, continuation);
-                return updateListView == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? updateListView : kotlin.Unit.INSTANCE;
+                Object updateListView = this.fragment.getBinding().amsProductListComposeView.updateListView((PagingData)obj, continuation);
+                return updateListView == CoroutineSingletons.COROUTINE_SUSPENDED ? updateListView : Unit.INSTANCE;
         }
     }
 }

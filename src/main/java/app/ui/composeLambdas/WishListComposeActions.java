@@ -3,10 +3,9 @@ package app.ui.composeLambdas;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.lapaktetangga.android.databinding.FragmentWishListBinding;
-
 import com.appmysite.baselibrary.custompost.AMSProductListComposeView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -38,12 +37,12 @@ public final class WishListComposeActions implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-815707740, changed0, -1, "app.lapaktetangga.android.ui.fragments.WishListFragment.hideProgressBar.<anonymous> (WishListFragment.kt:316)");
                     }
-                    ((FragmentWishListBinding)this.fragment.getBinding()).amsProductListComposeView.hideProgressBar();
+                    this.fragment.getBinding().amsProductListComposeView.hideProgressBar();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer = (Composer) obj;
                 int changed = ((Number)obj2).intValue();
@@ -58,7 +57,7 @@ public final class WishListComposeActions implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Number)obj2).intValue();
@@ -70,12 +69,12 @@ public final class WishListComposeActions implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1201708365, changed2, -1, "app.lapaktetangga.android.ui.fragments.WishListFragment.socketTimeout.<anonymous> (WishListFragment.kt:325)");
                     }
-                    ((FragmentWishListBinding)this.fragment.getBinding()).amsProductListComposeView.SetTimeOut(true, composer2, AMSProductListComposeView.$stable << 3 | 6, 0);
+                    this.fragment.getBinding().amsProductListComposeView.SetTimeOut(true, composer2, AMSProductListComposeView.$stable << 3 | 6, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
