@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
 import androidx.paging.compose.LazyPagingItems;
 import androidx.paging.compose.LazyPagingItemsKt;
 
-import app.factory.BaseFragment;
 import app.lapaktetangga.android.databinding.FragmentCustomPageListBinding;
 import viewmodel.CustomPageViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -31,8 +31,6 @@ public final class ComposeScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // One shared result. Every case returns the same kotlin.Unit.INSTANCE, whether it drew or skipped.
-        Object invoke = kotlin.Unit.INSTANCE;
         int changed;
         switch (this.lambdaId) {
             case 0:
@@ -48,16 +46,16 @@ public final class ComposeScreenContent implements Function2 {
                     }
                     BottomSheetCommonFragment bottomSheetCommonFragment = (BottomSheetCommonFragment)this.fragment;
                     BaseBundle arguments = bottomSheetCommonFragment.getArguments();
-                    String string;
+                    String screen;
                     // No arguments, a missing key or a null value all fall back to an empty
                     // string. That lands in the default branch and draws nothing.
-                    if (arguments == null || (string = arguments.getString("bottom_sheet_screen")) == null) {
-                        string = "";
+                    if (arguments == null || (screen = arguments.getString("bottom_sheet_screen")) == null) {
+                        screen = "";
                     }
                     // "settings" shows the notification popup. Each branch wraps its call in its
                     // own replaceable group with a distinct key, so switching screens replaces
                     // slots instead of reusing them. Keep keys unique when adding a screen.
-                    switch (string) {
+                    switch (screen) {
                         case "settings":
                             composer.startReplaceableGroup(-2097015942);
                             bottomSheetCommonFragment.displayNotificationPopup(composer, 0);
@@ -94,7 +92,7 @@ public final class ComposeScreenContent implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return invoke;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer1 = (Composer) obj;
                 changed = ((Number)obj2).intValue();
@@ -105,13 +103,13 @@ public final class ComposeScreenContent implements Function2 {
                         ComposerKt.traceEventStart(-1452149396, changed, -1, "app.lapaktetangga.android.ui.fragments.CustomPageListFragment.getCustomData.<anonymous> (CustomPageListFragment.kt:240)");
                     }
 
-                    BaseFragment customPageListFragment = (CustomPageListFragment)this.fragment;
-                    CustomPageViewModel viewModel = (CustomPageViewModel) customPageListFragment.getViewModel();
+                    CustomPageListFragment customPageListFragment = (CustomPageListFragment) this.fragment;
+                    CustomPageViewModel viewModel = customPageListFragment.getViewModel();
 
                     // Collected inside composition, so the LazyPagingItems is remembered across
                     // recompositions of this body instead of being rebuilt each time.
                     LazyPagingItems lazyPaging = LazyPagingItemsKt.collectAsLazyPagingItems(viewModel.pagingDataFlow, null, composer1, 0, 1);
-                    FragmentCustomPageListBinding binding = (FragmentCustomPageListBinding) customPageListFragment.getBinding();
+                    FragmentCustomPageListBinding binding = customPageListFragment.getBinding();
                     // createPagePagingList is called on every composition that is not skipped,
                     // each time with the current paging items.
                     binding.amsPageListView.createPagePagingList(lazyPaging);
@@ -119,7 +117,7 @@ public final class ComposeScreenContent implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return invoke;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer2 = (Composer) obj;
                 changed = ((Number)obj2).intValue();
@@ -136,7 +134,7 @@ public final class ComposeScreenContent implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return invoke;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer3 = (Composer) obj;
                 changed = ((Number)obj2).intValue();
@@ -151,7 +149,7 @@ public final class ComposeScreenContent implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return invoke;
+                return Unit.INSTANCE;
             case 4:
                 Composer composer4 = (Composer) obj;
                 changed = ((Number)obj2).intValue();
@@ -166,7 +164,7 @@ public final class ComposeScreenContent implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return invoke;
+                return Unit.INSTANCE;
             case 5:
                 Composer composer5 = (Composer) obj;
                 changed = ((Number)obj2).intValue();
@@ -181,7 +179,7 @@ public final class ComposeScreenContent implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return invoke;
+                return Unit.INSTANCE;
             default:
                 Composer composer6 = (Composer) obj;
                 changed = ((Number)obj2).intValue();
@@ -196,7 +194,7 @@ public final class ComposeScreenContent implements Function2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return invoke;
+                return Unit.INSTANCE;
         }
     }
 }
