@@ -3,6 +3,7 @@ package app.ui.composeLambdas;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -26,31 +27,26 @@ public final class SettingsDialogComposable implements Function2 {
         switch (this.lambdaId) {
             case 0:
                 Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
                 // The lowest bit is set before updateChangedFlags, so changed 4 becomes 5 and 5
                 // stays 5. Every case does the same.
                 this.fragment.displayNotificationPopup(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
-                ((Integer) obj2).intValue();
                 this.fragment.displayLogout(composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
-                ((Integer) obj2).intValue();
                 this.fragment.displayExit(composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
-                ((Integer) obj2).intValue();
                 this.fragment.displayLanguageChangePopup(composer4, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) obj;
-                ((Integer) obj2).intValue();
                 this.fragment.displayDeleteAccount(composer5, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import com.appmysite.baselibrary.utils.AMSFontUtils;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -38,12 +39,11 @@ public final class ShippingDetailsTitleText implements Function2 {
             // Reading the state here ties this text to valueState, so setting a new value
             // recomposes it. The value must be a String or the cast throws.
             String textState = (String) this.valueState.getValue();
-            AMSFontUtils fontUtils = AMSFontUtils.INSTANCE;
-            ComposePartsKt.ShippingDetailsText(textState, this.fragment.textColor, FontWeight.Companion.getMedium(), fontUtils.getReviewScreenFont(), composer, 0);
+            ComposePartsKt.ShippingDetailsText(textState, this.fragment.textColor, FontWeight.Companion.getMedium(), AMSFontUtils.INSTANCE.getReviewScreenFont(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import com.appmysite.baselibrary.utils.AMSFontUtils;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -35,14 +36,13 @@ public final class ShippingDetailsValueText implements Function2 {
             // The state is read during composition, so a new value recomposes this slot. A
             // non-String value fails the cast.
             String state = (String) this.valueState.getValue();
-            AMSFontUtils fontUtils = AMSFontUtils.INSTANCE;
-            ComposePartsKt.ShippingDetailsText(state, this.fragment.textColor, FontWeight.Companion.getMedium(), fontUtils.getReviewScreenFont(), composer, 0);
+            ComposePartsKt.ShippingDetailsText(state, this.fragment.textColor, FontWeight.Companion.getMedium(), AMSFontUtils.INSTANCE.getReviewScreenFont(), composer, 0);
             // traceEventEnd is guarded by the same check as traceEventStart so the two stay
             // paired. Remove neither on its own.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
