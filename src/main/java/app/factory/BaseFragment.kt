@@ -317,7 +317,6 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : PrefsHelper> : 
     fun popToHome() {
         if (isAdded && requireActivity() is HomeActivity)
             // A no-op unless the host is HomeActivity.
-            return (requireActivity() as HomeActivity).popToRoot(this)
-        return
+            (requireActivity() as HomeActivity).popToRoot(this)
     }
 }

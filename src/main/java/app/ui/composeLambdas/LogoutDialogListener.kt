@@ -61,7 +61,7 @@ class LogoutDialogListener(
                     // to 1, or store_authorization of 0 each keep the user on this screen as a
                     // guest.
                     if (guestBrowsingAllowed != null
-                        && guestBrowsingAllowed.toInt() != 1
+                        && guestBrowsingAllowed != 1
                         && defaultData.store_authorization != 0
                     ) {
                         getViewModel().resetState()
